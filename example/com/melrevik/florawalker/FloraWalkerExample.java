@@ -1,4 +1,4 @@
-// Example host, not part of the mod: does the Fabric loader's and the game's part on the stand-ins in stubs/.
+// Example host, not part of the mod: does the loader's and the game's part on the stand-ins in stubs/.
 package com.melrevik.florawalker;
 
 import com.google.gson.JsonObject;

@@ -36,13 +36,12 @@ class FloraWalkerTest {
 	static final Set<String> LEVEL_2_ONLY = Set.of("blue_orchid", "allium", "red_tulip", "orange_tulip", "white_tulip",
 			"pink_tulip", "cornflower", "lily_of_the_valley");
 
-	/** Block cooldowns are static: each row gets positions no other test uses. */
+	/** Each row gets its own positions. */
 	static int rows;
 	final class_3218 world = new class_3218();
 
 	@BeforeAll
 	static void start() throws Exception {
-		// The loader's part: fabric.mod.json's entrypoints are created as their types and called once.
 		FloraWalkerExample.start();
 	}
 
@@ -67,7 +66,6 @@ class FloraWalkerTest {
 		return world.method_8320(pos).age();
 	}
 
-	/** Ids of what stands on top of each position, air left out. */
 	Set<String> above(List<class_2338> row) {
 		return row.stream().map(pos -> world.method_8320(pos.method_10084()).method_26204().id)
 				.filter(id -> !id.equals("air")).collect(Collectors.toSet());
@@ -86,7 +84,7 @@ class FloraWalkerTest {
 	void startedModGrowsWheatUnderFloraWalkerTwoAtFarmlandPosition() {
 		class_2338 farmland = wheatRow(1).get(0);
 		player(world, farmland, boots(FLORA_WALKER, 2));
-		// Twenty rolls, one per block cooldown, grow the wheat through all seven stages.
+		// Twenty rolls, one per block cooldown, grow all seven stages.
 		tick(world, 2000);
 		assertEquals(7, age(farmland.method_10084()));
 	}
@@ -142,8 +140,8 @@ class FloraWalkerTest {
 
 	@Test
 	void blockIsRolledOncePer100TicksAndPlayerWaits10TicksAfterASuccess() {
-		// Level I on farmland succeeds half the time: standing 100 ticks on each block, no block grows twice,
-		// and failed blocks are not rolled again.
+		// Level I on farmland succeeds half the time: after 100 ticks on each block, none grew twice and
+		// failed ones were not rolled again.
 		List<class_2338> row = wheatRow(40);
 		class_3222 walker = player(world, null, boots(FLORA_WALKER, 1));
 		walk(row, 100, walker);
@@ -161,6 +159,15 @@ class FloraWalkerTest {
 			}
 		}
 		assertTrue(gaps.contains(11) && gaps.stream().allMatch(gap -> gap >= 11), gaps::toString);
+
+		// A roll in one world leaves the same position in another free.
+		class_3218 other = new class_3218();
+		class_2338 pos = row(1, class_2246.field_10124).get(0);
+		other.method_8501(pos, class_2246.field_10293.method_9564());
+		player(world, pos, boots(FLORA_WALKER, 2));
+		world.method_18456().add(player(other, pos, boots(FLORA_WALKER, 2)));
+		tick(world, 2000);
+		assertTrue(other.method_8320(pos).age() > 0);
 	}
 
 	@Test

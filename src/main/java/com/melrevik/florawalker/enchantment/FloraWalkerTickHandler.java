@@ -30,10 +30,10 @@ public class FloraWalkerTickHandler {
      */
     private static final Map<UUID, Integer> playerCooldowns = new HashMap<>();
     /**
-     * Keys are immutable copies, so a later change to the looked-up position cannot break lookups
+     * Keys hold immutable copies, so a later change to the looked-up position cannot break lookups
      * or removal.
      */
-    private static final Map<class_2338, Integer> blockCooldowns = new HashMap<>();
+    private static final Map<Map.Entry<class_3218, class_2338>, Integer> blockCooldowns = new HashMap<>();
     /**
      * At 20 ticks per second, 10 ticks is half a second; set only after a fertilize succeeds.
      */
@@ -62,9 +62,9 @@ public class FloraWalkerTickHandler {
     }
 
     private static void tickBlockCooldowns() {
-        Iterator<Map.Entry<class_2338, Integer>> iterator = blockCooldowns.entrySet().iterator();
+        Iterator<Map.Entry<Map.Entry<class_3218, class_2338>, Integer>> iterator = blockCooldowns.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<class_2338, Integer> entry = iterator.next();
+            Map.Entry<Map.Entry<class_3218, class_2338>, Integer> entry = iterator.next();
             // An entry put at 100 is removed on the hundredth decrement, when it reaches 0.
             int newValue = entry.getValue() - 1;
             if (newValue <= 0) {
@@ -112,16 +112,16 @@ public class FloraWalkerTickHandler {
         if (level == 1) {
             // The cooldown is set before rolling, so a failed roll still blocks this position for
             // 100 ticks.
-            if (!blockCooldowns.containsKey(blockBelow)) {
-                blockCooldowns.put(blockBelow.method_10062(), BLOCK_COOLDOWN_TICKS);
+            if (!blockCooldowns.containsKey(Map.entry(world, blockBelow))) {
+                blockCooldowns.put(Map.entry(world, blockBelow.method_10062()), BLOCK_COOLDOWN_TICKS);
                 double chance = isFarmlandRelated(world, blockBelow) ? LEVEL_1_FARMLAND_CHANCE : LEVEL_1_OTHER_CHANCE;
                 if (random.nextDouble() < chance) {
                     fertilized = tryFertilize(world, blockBelow, player, 1);
                 }
             }
         } else if (level >= 2) {
-            if (!blockCooldowns.containsKey(blockBelow)) {
-                blockCooldowns.put(blockBelow.method_10062(), BLOCK_COOLDOWN_TICKS);
+            if (!blockCooldowns.containsKey(Map.entry(world, blockBelow))) {
+                blockCooldowns.put(Map.entry(world, blockBelow.method_10062()), BLOCK_COOLDOWN_TICKS);
                 double chance = isFarmlandRelated(world, blockBelow) ? LEVEL_2_FARMLAND_CHANCE : LEVEL_2_OTHER_CHANCE;
                 // Level 2 and above share the level 2 chances; a level of 3 or more behaves like
                 // level 2.
