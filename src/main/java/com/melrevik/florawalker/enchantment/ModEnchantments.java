@@ -14,7 +14,7 @@ public class ModEnchantments {
      */
     public static final class_5321<class_1887> FLORA_WALKER = class_5321.method_29179(
             class_7924.field_41265,
-            class_2960.method_60655("florawalker", "flora_walker")
+            class_2960.method_60655(FloraWalkerMod.MOD_ID, "flora_walker")
     );
 
     public static void register() {
